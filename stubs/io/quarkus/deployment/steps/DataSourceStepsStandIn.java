@@ -1,6 +1,7 @@
 package io.quarkus.deployment.steps;
 
 import io.quarkus.arc.ActiveResult;
+import io.quarkus.arc.SyntheticCreationalContext;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
@@ -20,7 +21,7 @@ public class DataSourceStepsStandIn implements StartupTask {
       context.putValue(key, checkActive);
     }
     for (String key : new String[] {"proxykey85", "proxykey88", "proxykey93", "proxykey94", "proxykey101", "proxykey103"}) {
-      Function<Object, Object> create = creationalContext -> {
+      Function<SyntheticCreationalContext<?>, Object> create = creationalContext -> {
         throw new IllegalStateException(reason(key));
       };
       context.putValue(key, create);
