@@ -78,14 +78,14 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
     beans.put("io_vertx_mutiny_ext_web_Router_699a59409fb0af34fca1a238b17f88f025b00790", context.getValue("proxykey164"));
     beans.put("io_quarkus_websockets_next_runtime_WebSocketClientRecorder$ClientEndpointsContext_692631d375230b6873fe156856eba2ac56e99ab1", context.getValue("proxykey170"));
     beans.put("io_vertx_core_Vertx_74affa450965de1cd6a7217ce7ce0dbad2c16185", context.getValue("proxykey152"));
-    // All three keys also appear in beans with other values (Flyway: proxykey103 there,
-    // proxykey102 here). The two maps have to stay separate, since in one HashMap the later put
+    // Check-active suppliers for three of the beans above (Flyway: created by proxykey103, checked
+    // by proxykey102). The two maps have to stay separate, since in one HashMap the later put
     // would replace the earlier.
-    Map extraBeans = new HashMap<>();
-    extraBeans.put("org_flywaydb_core_Flyway_19f703bad59ed158c33a662743228ecd5787c222", context.getValue("proxykey102"));
-    extraBeans.put("io_quarkus_flyway_runtime_FlywayContainer_77f3a6dc2dba7f78787d51e0c3720a799a9de8c3", context.getValue("proxykey99"));
-    extraBeans.put("io_agroal_api_AgroalDataSource_d57ffeb117c7359a64b62bfcd1f45b8878f49680", context.getValue("proxykey83"));
-    arcRecorder.initRuntimeSupplierBeans(beans, extraBeans);
+    Map checkActiveSuppliers = new HashMap<>();
+    checkActiveSuppliers.put("org_flywaydb_core_Flyway_19f703bad59ed158c33a662743228ecd5787c222", context.getValue("proxykey102"));
+    checkActiveSuppliers.put("io_quarkus_flyway_runtime_FlywayContainer_77f3a6dc2dba7f78787d51e0c3720a799a9de8c3", context.getValue("proxykey99"));
+    checkActiveSuppliers.put("io_agroal_api_AgroalDataSource_d57ffeb117c7359a64b62bfcd1f45b8878f49680", context.getValue("proxykey83"));
+    arcRecorder.initRuntimeSupplierBeans(beans, checkActiveSuppliers);
   }
 
   /**

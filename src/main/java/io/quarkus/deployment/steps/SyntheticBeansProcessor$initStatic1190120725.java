@@ -30,10 +30,10 @@ public class SyntheticBeansProcessor$initStatic1190120725 implements StartupTask
     beans.put("io_quarkus_smallrye_openapi_runtime_OpenApiRecorder$UserDefinedRuntimeFilters_f0aaf7440fd9d6194f5d91cce73ed2109e194e94", context.getValue("proxykey156"));
     beans.put("java_lang_Object_25204435b0ee64bbb251581924d36f7be6de1024", context.getValue("proxykey154"));
     beans.put("io_quarkus_jackson_runtime_JacksonSupport_56c398dc3fd5ab91aef6017dac718758e82b45da", context.getValue("proxykey155"));
-    // Left empty because no bean here has a second value, but initStaticSupplierBeans still takes
-    // both maps.
-    Map extraBeans = new HashMap<>();
-    arcRecorder.initStaticSupplierBeans(beans, extraBeans);
+    // Left empty because no bean here has a check-active supplier, but initStaticSupplierBeans
+    // still takes both maps.
+    Map checkActiveSuppliers = new HashMap<>();
+    arcRecorder.initStaticSupplierBeans(beans, checkActiveSuppliers);
   }
 
   public Object[] $quarkus$createArray() {
