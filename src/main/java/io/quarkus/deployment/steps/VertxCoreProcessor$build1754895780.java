@@ -34,12 +34,12 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
     VertxConfiguration vertxConfiguration = smallRyeConfig.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
     ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
     // Passed to configureVertx with no elements.
-    List list = new ArrayList<>();
+    List customizers = new ArrayList<>();
     LaunchMode launchMode = Enum.valueOf(LaunchMode.class, "NORMAL");
     ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
     ExecutorService executorService = (ExecutorService) context.getValue("proxykey40");
     context.putValue("proxykey43",
-        vertxCoreRecorder.configureVertx(vertxConfiguration, threadPoolConfig, launchMode, shutdownContext, list, executorService));
+        vertxCoreRecorder.configureVertx(vertxConfiguration, threadPoolConfig, launchMode, shutdownContext, customizers, executorService));
     context.putValue("proxykey46", vertxCoreRecorder.mainSupplier());
     context.putValue("proxykey47", vertxCoreRecorder.bossSupplier());
   }
