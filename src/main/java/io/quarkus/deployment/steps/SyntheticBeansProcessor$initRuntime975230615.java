@@ -30,10 +30,10 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
     // as the io_vertx_core_Vertx bean.
     context.putValue("proxykey149",
         arcRecorder.createFunction((Supplier) context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args")));
-    // The executor under proxykey40 is cast to Object, not Supplier or RuntimeValue, so a
+    // The executor under proxykey40 is passed as read, not cast to Supplier or RuntimeValue, so a
     // different createFunction overload is picked; its wrapper becomes the
     // ScheduledExecutorService bean.
-    context.putValue("proxykey150", arcRecorder.createFunction((Object) context.getValue("proxykey40")));
+    context.putValue("proxykey150", arcRecorder.createFunction(context.getValue("proxykey40")));
     context.putValue("proxykey151", arcRecorder.createFunction((Supplier) context.getValue("proxykey45")));
     context.putValue("proxykey152", arcRecorder.createFunction((Supplier) context.getValue("proxykey43")));
     context.putValue("proxykey157", arcRecorder.createFunction((Supplier) context.getValue("proxykey49")));

@@ -30,7 +30,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
   public void deploy_0(StartupContext context, Object[] values) {
     VertxCoreRecorder vertxCoreRecorder = new VertxCoreRecorder();
     // The cast throws ClassCastException if the active Config is not a SmallRyeConfig.
-    SmallRyeConfig smallRyeConfig = (SmallRyeConfig) (Object) ConfigProvider.getConfig();
+    SmallRyeConfig smallRyeConfig = (SmallRyeConfig) ConfigProvider.getConfig();
     VertxConfiguration vertxConfiguration = smallRyeConfig.getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
     ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
     // Passed to configureVertx with no elements.
