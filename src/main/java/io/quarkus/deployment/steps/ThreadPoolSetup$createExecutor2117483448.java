@@ -27,9 +27,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
     ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
     ExecutorRecorder executorRecorder = new ExecutorRecorder(threadPoolConfig);
     ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-    // Fixed to NORMAL; Enum.valueOf throws IllegalArgumentException for a name that is not a
-    // LaunchMode constant.
-    LaunchMode launchMode = Enum.valueOf(LaunchMode.class, "NORMAL");
+    LaunchMode launchMode = LaunchMode.NORMAL;
     ThreadFactory threadFactory = (ThreadFactory) context.getValue("proxykey8");
     ContextHandler<Object> contextHandler = (ContextHandler<Object>) context.getValue("proxykey12");
     context.putValue("proxykey40", executorRecorder.setupRunTime(shutdownContext, launchMode, threadFactory, contextHandler));

@@ -35,7 +35,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
     ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
     // Passed to configureVertx with no elements.
     List customizers = new ArrayList<>();
-    LaunchMode launchMode = Enum.valueOf(LaunchMode.class, "NORMAL");
+    LaunchMode launchMode = LaunchMode.NORMAL;
     ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
     ExecutorService executorService = (ExecutorService) context.getValue("proxykey40");
     context.putValue("proxykey43",
